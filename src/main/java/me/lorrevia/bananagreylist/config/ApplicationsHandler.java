@@ -28,7 +28,10 @@ public class ApplicationsHandler {
     public List<String> getApplications() {
         List<String> applications = new ArrayList<String>();
         for (String app : this.config.getKeys(false)) {
-            applications.add(app);
+            // The commands list shares the file, but is no application.
+            if (!app.equals("executewhengreylisted")) {
+                applications.add(app);
+            }
         }
         return applications;
     }

@@ -64,6 +64,7 @@ public class GreylistHandler {
      * @param first Boolean to set
      */
     public void setFirst(String player, boolean first) {
-        this.config.set("players." + player, first);
+        // Saved as addToGreylist does, so the accepted greeting isn't repeated after a restart.
+        this.addToGreylist(player, first);
     }
 }
