@@ -1,5 +1,7 @@
 package me.lorrevia.bananagreylist;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
@@ -14,6 +16,29 @@ public class GreylistListenersTest {
     @Before
     public void setUp() {
         PluginRun.clean();
+    }
+
+    /** Admins hear of pending applications, ignored players are greylisted, guests are told to apply. */
+    @Test
+    public void joining() throws Exception {
+        String out = PluginRun.run(false, "join bob", "bob /apply 15 yes hi", "quit bob", "join bob",
+                "join admin bananagreylist.admin.*", "join vip bananagreylist.ignore");
+        assertTrue(out.contains("[admin] There are 1 pending greylisting applications."));
+        assertTrue(out.contains("[bob] Your greylist application is still pending. Check back later."));
+        assertTrue(out.contains("[bob] Welcome! In order to play on this server you must apply"));
+        assertTrue(out.contains("[admin] Welcome!"));
+        assertFalse(out.contains("[vip]"));
+        assertEquals(true, PluginRun.read("greylist.yml").get("players.vip"));
+    }
+
+    /** A guest can't click, break or place, and is told to apply; a greylisted player can. */
+    @Test
+    public void guestsDontBuild() throws Exception {
+        String out = PluginRun.run(false, "join guest", "join vip bananagreylist.ignore", "guest interact",
+                "guest break", "guest place", "vip interact", "vip break", "vip place");
+        assertTrue(out.contains("guest interact: cancelled\n[guest] In order to play on the server, you have to apply using /apply!\n"
+                + "guest break: cancelled\n[guest] In order to play on the server, you have to apply using /apply!\nguest place: cancelled\n"));
+        assertTrue(out.endsWith("vip interact: went through\nvip break: went through\nvip place: went through\n"));
     }
 
     /** Mobs leave a guest alone, and he neither takes nor deals damage; a greylisted player fights. */
