@@ -43,7 +43,7 @@ public class YamlConfiguration {
         try {
             config.loadFromString(read(stream));
         } catch (InvalidConfigurationException ex) {
-            config.root.clear();
+            // Bad YAML leaves the configuration empty.
         }
         return config;
     }
