@@ -250,6 +250,7 @@ public class StandInServer implements Server, PluginManager {
         this.listeners.get(type).add(listener);
     }
 
+    /** A player who joined through a console line, holding the permissions it named. */
     private final class OnlinePlayer implements Player {
 
         private final String name;
