@@ -50,9 +50,10 @@ public class BananaGreylist extends JavaPlugin {
         // Initialize variables
         this.initializeVariables();
 
-        // Create and load configuration files
-        applicationsYaml.loadConfiguration();
-        greylistYaml.loadConfiguration();
+        // Create and load configuration files; one that can't be read stops enabling, so no save overwrites it
+        if (!applicationsYaml.loadConfiguration() || !greylistYaml.loadConfiguration()) {
+            return;
+        }
 
         // Create config handlers
         applicationsHandler = new ApplicationsHandler(applicationsYaml.getConfig());

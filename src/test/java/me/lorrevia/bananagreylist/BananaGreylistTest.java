@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Handler;
@@ -69,5 +70,15 @@ public class BananaGreylistTest {
         assertTrue(this.log.contains("[BananaGreylist] Sorry, BananaGreylist requires whitelist to be disabled!"));
         assertEquals("[alice] /apply [age] [agree to rules yes/no] [other information]\n", out);
         assertFalse(new File(PluginRun.FOLDER, "applications.yml").exists());
+    }
+
+    /** A greylist.yml that can't be read stops enabling, and is kept as it is. */
+    @Test
+    public void unreadableFileIsKept() throws Exception {
+        String greylist = "players:\n  carol: true\n  dave: [\n";
+        PluginRun.write("greylist.yml", greylist);
+        PluginRun.run(false, "join bob", "bob /apply 15 yes hi", "join admin", "admin /applications bob accept");
+        assertFalse(this.log.contains("[BananaGreylist] Enabled version 1.0"));
+        assertEquals(greylist, new String(Files.readAllBytes(new File(PluginRun.FOLDER, "greylist.yml").toPath()), "UTF-8"));
     }
 }

@@ -36,8 +36,10 @@ public class GreylistYAML {
 
     /**
      * Loads the configuration.
+     *
+     * @return true if loaded, false if the file couldn't be created or read
      */
-    public void loadConfiguration() {
+    public boolean loadConfiguration() {
         this.config = new YamlConfiguration();
         config.options().copyDefaults(true);
         config.options().copyHeader(true);
@@ -49,6 +51,7 @@ public class GreylistYAML {
             }
             this.config.load(this.configFile);
             LoggerUtils.print("Successfully created or loaded greylist.yml.");
+            return true;
         } catch (FileNotFoundException ex) {
             LoggerUtils.printException(ex);
         } catch (IOException ex) {
@@ -56,5 +59,6 @@ public class GreylistYAML {
         } catch (InvalidConfigurationException ex) {
             LoggerUtils.printException(ex);
         }
+        return false;
     }
 }

@@ -16,7 +16,7 @@ public class LoggerUtils {
     public static void printException(Exception e) {
         // Only getMessage() is logged, not the stack trace. An exception with no message logs the
         // text "null".
-        printWarning("[BananaGreylist] " + e.getMessage());
+        printWarning(e.getMessage());
     }
 
     /**
