@@ -39,7 +39,7 @@ public class ApplicationsCommand extends WhitelistCommand {
             if (BananaGreylist.getApplicationsHandler().getApplications().contains(this.commandArgs[0])) {
                 String application = this.commandArgs[0];
                 player.sendMessage(ChatColor.WHITE + "--------------------");
-                player.sendMessage(ChatColor.GREEN + BananaGreylist.getApplicationsHandler().getApplications().get(BananaGreylist.getApplicationsHandler().getApplications().indexOf(this.commandArgs[0])) + "'s greylist application:");
+                player.sendMessage(ChatColor.GREEN + application + "'s greylist application:");
                 player.sendMessage(ChatColor.GREEN + "Age: " + ChatColor.DARK_GREEN + BananaGreylist.getApplicationsHandler().getAge(application));
                 player.sendMessage(ChatColor.GREEN + "Agreed to rules: " + ChatColor.DARK_GREEN + BananaGreylist.getApplicationsHandler().getAcceptedRules(application));
                 player.sendMessage(ChatColor.GREEN + "Other information: " + ChatColor.DARK_GREEN + BananaGreylist.getApplicationsHandler().getOtherInfo(application));
